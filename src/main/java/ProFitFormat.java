@@ -20,6 +20,8 @@ public class ProFitFormat {
         int index2 = 0;
 
         File[] listOfFiles = rawFileDirectory.listFiles();
+        if(listOfFiles == null)
+            throw new FileNotFoundException(rawFileDirectory.getAbsolutePath());
         String fileName;
         String fileString;
         PrintWriter out;
@@ -35,6 +37,7 @@ public class ProFitFormat {
 				line = 1;
 				index2 = 0;
                 br = new BufferedReader(new FileReader(curFile.getAbsolutePath()));
+                try {
 				while((fileString = br.readLine()) != null) {
                     // line counts only lines containing "RMS: ", starting at 1 in each file, and
                     // it also advances on skipped entries, so the kept ones are 1, 2, 4, 6, 8, 10,
@@ -57,8 +60,10 @@ public class ProFitFormat {
 						line = line + 1;
 					}
 				}
+                } finally {
                 out.close();
                 br.close();
+                }
             }
 			// Advances for every listed entry, directories included, so each row follows the
 			// entry's position in listOfFiles.
