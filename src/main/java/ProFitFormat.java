@@ -72,22 +72,22 @@ public class ProFitFormat {
     }
 
     /* writes out all RMS values to a spreadsheet */
-    public void toSpreadsheet(String rawFileDirectory)
+    public void toSpreadsheet(String directory)
             throws FileNotFoundException {
-        PrintWriter outBandData = new PrintWriter(rawFileDirectory + "/RMS.txt");
+        PrintWriter outSpreadsheet = new PrintWriter(directory + "/RMS.txt");
 
-        outBandData.println("WSWSCA WSL1CA WSL2CA WSL3CA WSH1CA WSH2CA WSH3CA " +
+        outSpreadsheet.println("WSWSCA WSL1CA WSL2CA WSL3CA WSH1CA WSH2CA WSH3CA " +
             "WSWSAL WSL1AL WSL2AL WSL3AL WSH1AL WSH2AL WSH3AL L1L1CA L2L2CA " +
             "L3L3CA H1H1CA H2H2CA H3H3CA L1L1AL L2L2AL L3L3AL H1H1AL H2H2AL " +
             "H3H3AL");
         // Bounds match dataArray; cells never filled print as "null".
         for(int index1 = 0; index1 < 1115; index1++) {
             for(int index2 = 0; index2 < 26; index2++)
-                outBandData.print(dataArray[index1][index2] + "  ");
-			outBandData.println();
+                outSpreadsheet.print(dataArray[index1][index2] + "  ");
+			outSpreadsheet.println();
         }
 
-        outBandData.close();
+        outSpreadsheet.close();
     }
 
     public static void main(String[] args) throws IOException {
